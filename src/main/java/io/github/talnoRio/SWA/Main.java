@@ -10,7 +10,7 @@ import io.github.talnoRio.SWA.command.GamesCommand;
 import io.github.talnoRio.SWA.menu.GamesGUI;
 import io.github.talnoRio.SWA.menu.GamesMenu;
 import io.github.talnoRio.SWA.menu2.GameMenu;
-import io.github.talnoRio.SWA.menu2.Metrics;
+import org.bstats.bukkit.Metrics;
 import io.github.talnoRio.SWA.menu2.PageViewerRegistry;
 import io.github.talnoRio.SWA.menu2.PlaceholderHook;
 

@@ -49,7 +49,7 @@ public class GamesMenu implements Listener {
         // Bukkit requires a chest size that is a multiple of 9. It must be at least 36 to hold
         // slot 34, the last game slot.
         final Inventory inv = Bukkit.createInventory(null, plugin.getConfig().getInt("GAMES-MENU.SLOTS"), plugin.color(plugin.getConfig().getString("GAMES-MENU.TITLE").replaceAll("%page%", page+"")));
-        final int totalsPages = plugin.getSessions().getTotalPages();
+        final int totalsPages = plugin.getSessions().getPageCount();
         final List<Server> games = plugin.getServers();
 		int slot = 10;
         // Pages start at 1 and each holds 21 games. For example, page 3 starts at game index 42.
@@ -172,12 +172,12 @@ public class GamesMenu implements Listener {
 	public void onInventoryClick(InventoryClickEvent event) {
 		// Only players with a viewer session can be using this menu, so all other clicks pass
 		// through untouched.
-		if (plugin.getSessions().getViewer(event.getWhoClicked().getName()) == null) {
+		if (plugin.getSessions().findViewer(event.getWhoClicked().getName()) == null) {
 			return;
 		}
 		// Rebuilds the title for the viewer's current page. Comparing it without colors tells this
 		// menu apart from other inventories.
-		final String nombre = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("GAMES-MENU.TITLE").replaceAll("%page%", plugin.getSessions().getViewer(event.getWhoClicked().getName()).getPage()+""));
+		final String nombre = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("GAMES-MENU.TITLE").replaceAll("%page%", plugin.getSessions().findViewer(event.getWhoClicked().getName()).getPage()+""));
 		final String nombre1 = ChatColor.stripColor(nombre);
 		if(nombre == null) {
 			return;
@@ -191,7 +191,7 @@ public class GamesMenu implements Listener {
 			final Player jugador = (Player) event.getWhoClicked();
 			event.setCancelled(true);
 			plugin.getArenas();
-			final PageViewer pi = plugin.getSessions().getViewer(jugador.getName());
+			final PageViewer pi = plugin.getSessions().findViewer(jugador.getName());
 			if (pi != null) {
                 final int paginaActual = pi.getPage();
                 final int slot = event.getSlot();
