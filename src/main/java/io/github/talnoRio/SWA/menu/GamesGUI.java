@@ -258,7 +258,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 	                	Game game = GameQueue.getJoinableGame();
 	                    Arena arena = (Arena) game;
 	                    arena.addPlayer(SkyWars.getSkyPlayer(jugador), ArenaJoinCause.COMMAND);
-	                } else if (slot == plugin.getConfig().getInt("Items.Coins.Slot")) {
+	                } else if (slot == plugin.getConfig().getInt("GAMES-MENU.ITEMS.COINS.SLOT")) {
 	                    return;
 	                } else {
 	                    // Any other slot is looked up as a game; slots without a game give null
@@ -293,7 +293,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 	    @EventHandler
 	    public void onArenaJoin(ArenaJoinEvent event) {
 	        // Any arena join redraws every open menu so player counts stay current.
-	        for (PageViewer pi : plugin.getSessions().getViewers()) {
+	        for (PageViewer pi : new ArrayList<>(plugin.getSessions().getViewers())) {
 	            open(pi.getPlayer(), plugin, pi.getPage());
 	        }
 	    }
@@ -301,7 +301,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 	    @EventHandler
 	    public void onArenaLeave(ArenaLeaveEvent event) {
 	        // Same redraw on leave.
-	        for (PageViewer pi : plugin.getSessions().getViewers()) {
+	        for (PageViewer pi : new ArrayList<>(plugin.getSessions().getViewers())) {
 	            open(pi.getPlayer(), plugin, pi.getPage());
 	        }
 	    }

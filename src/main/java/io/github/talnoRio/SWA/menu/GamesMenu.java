@@ -219,7 +219,7 @@ public class GamesMenu implements Listener {
                 		Game game = GameQueue.getJoinableGame();
                 		BungeeUtils.teleToServer(jugador, "", game.getName());
                 	}
-                } else if (slot == plugin.getConfig().getInt("Items.Coins.Slot")) {
+                } else if (slot == plugin.getConfig().getInt("GAMES-MENU.ITEMS.COINS.SLOT")) {
                 	return;
                 } else {
     				// The clicked slot is resolved through the shared slot map. Slots that hold no
@@ -260,7 +260,7 @@ public class GamesMenu implements Listener {
 	public void onArenaJoin(ArenaJoinEvent event) {
         // A join changes player counts, so every open menu is redrawn at the page its viewer is
         // on.
-        for (final PageViewer pi : plugin.getSessions().getViewers()) {
+        for (final PageViewer pi : new ArrayList<>(plugin.getSessions().getViewers())) {
             openMenu(pi.getPlayer(), plugin, pi.getPage());
         }
 	}
@@ -268,7 +268,7 @@ public class GamesMenu implements Listener {
 	@EventHandler
 	public void onArenaLeave(ArenaLeaveEvent event) {
         // Same redraw as for joins, so the counts drop as soon as a player leaves.
-        for (final PageViewer pi : plugin.getSessions().getViewers()) {
+        for (final PageViewer pi : new ArrayList<>(plugin.getSessions().getViewers())) {
             openMenu(pi.getPlayer(), plugin, pi.getPage());
         }
 	}
