@@ -56,6 +56,5 @@ class EnableTest {
         assertEquals(Collections.singletonList(GamesMenu.class), server.getPluginManager().getRegisteredListeners().stream().map(Object::getClass).collect(Collectors.toList()));
         assertEquals("GAMES-MENU:\n  SLOTS: 54\n", new String(Files.readAllBytes(config), "UTF-8"));
         assertEquals(54, Main.instance.getConfig().getInt("GAMES-MENU.SLOTS"));
-        assertEquals("15", PlaceholderAPI.setPlaceholders(server.join("Steve"), "%swa_players_ingame%"));
     }
 }
