@@ -54,8 +54,8 @@ public class Server {
         Bukkit.setServer(server);
         SkyWars.load(new File(folder, "plugins/SkyWars"));
         PlaceholderAPI.enable();
-        server.pluginManager.setPluginEnabled("SkyWars", true);
-        server.pluginManager.setPluginEnabled("PlaceholderAPI", true);
+        server.pluginManager.markEnabled("SkyWars");
+        server.pluginManager.markEnabled("PlaceholderAPI");
         return server;
     }
 
@@ -69,7 +69,7 @@ public class Server {
         plugin.init(this, description, new File(folder, "plugins/" + description.getName()));
         plugins.add(plugin);
         plugin.setEnabled(true);
-        pluginManager.setPluginEnabled(description.getName(), true);
+        pluginManager.markEnabled(description.getName());
         return plugin;
     }
 

@@ -21,12 +21,8 @@ public class PluginManager {
         return enabled.contains(name);
     }
 
-    public void setPluginEnabled(String name, boolean value) {
-        if (value) {
-            enabled.add(name);
-        } else {
-            enabled.remove(name);
-        }
+    public void markEnabled(String name) {
+        enabled.add(name);
     }
 
     public void registerEvents(Listener listener, Plugin plugin) {
