@@ -30,12 +30,13 @@ import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Server {
-    private static final List<String> PLAYER_WORDS = Arrays.asList("cmd", "click", "close", "arena-join", "arena-leave", "coins", "kit", "papi");
+    private static final List<String> PLAYER_WORDS = Arrays.asList("cmd", "click", "give", "close", "arena-join", "arena-leave", "coins", "kit", "papi");
 
     private final File folder;
     private final PluginManager pluginManager = new PluginManager();
@@ -102,9 +103,9 @@ public class Server {
         return player;
     }
 
-    /** The player clicks a slot of the inventory they have open. */
-    public InventoryClickEvent click(Player player, int slot) {
-        InventoryClickEvent event = new InventoryClickEvent(player, player.getOpenInventory(), slot);
+    /** The player clicks a raw slot of the inventory they have open: past its size, a slot of their own inventory. */
+    public InventoryClickEvent click(Player player, int rawSlot) {
+        InventoryClickEvent event = new InventoryClickEvent(player, player.getOpenInventory(), rawSlot);
         pluginManager.callEvent(event);
         return event;
     }
@@ -131,6 +132,11 @@ public class Server {
             case "click":
                 boolean cancelled = click(player, Integer.parseInt(words[2])).isCancelled();
                 console.sendMessage(player.getName() + "'s click on slot " + words[2] + (cancelled ? " was cancelled" : " was not cancelled"));
+                break;
+            case "give":
+                ItemStack given = new ItemStack(Integer.parseInt(words[3]));
+                player.getInventory().setItem(Integer.parseInt(words[2]), given);
+                console.sendMessage(player.getName() + "'s inventory slot " + words[2] + ": " + given.getType());
                 break;
             case "close":
                 player.closeInventory();

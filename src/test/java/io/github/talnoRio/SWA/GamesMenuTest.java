@@ -103,6 +103,9 @@ class GamesMenuTest {
     @Test
     void aClickOnAnArenaJoinsItOrTellsWhyNot() {
         games(steve);
+        Player alex = server.join("Alex");
+        games(alex);
+        server.click(alex, 44);
         server.click(steve, 12);
         assertEquals(Main.instance.color(Main.instance.getConfig().getString("Game-Ingame")), steve.getMessages().get(steve.getMessages().size() - 1));
         server.click(steve, 13);
@@ -129,6 +132,8 @@ class GamesMenuTest {
         Inventory menu = games(steve);
         assertTrue(server.click(steve, 0).isCancelled());
         assertTrue(server.click(steve, 38).isCancelled());
+        steve.getInventory().setItem(10, new ItemStack(Material.WOOL));
+        server.click(steve, 46);
         assertFalse(SkyWars.getSkyPlayer(steve).isInArena());
         InventoryClickEvent elsewhere = new InventoryClickEvent(steve, Bukkit.createInventory(null, 9, "Chest"), 0);
         server.getPluginManager().callEvent(elsewhere);

@@ -12,6 +12,7 @@ import ak.CookLoco.SkyWars.player.SkyPlayer;
 import java.nio.file.Path;
 import java.util.List;
 
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
@@ -47,6 +48,28 @@ class LobbyMenuTest {
         assertEquals("Proxy: Steve is sent to server sw-2", lastLine(server));
         server.click(steve, 42);
         assertEquals("Proxy: Steve is sent to server sw-1", lastLine(server));
+    }
+
+    @Test
+    void aClickSendsThePlayerToTheServerOfTheirOwnPageAndNotOfTheirOwnInventory(@TempDir Path dir) throws Exception {
+        StringBuilder config = new StringBuilder(TestServer.LOBBY);
+        for (int i = 3; i <= 22; i++) {
+            config.append("  sw-").append(i).append(": {display-name: '', alive-players: 0, max-players: 12, state: WAITING}\n");
+        }
+        Server server = TestServer.start(dir, config.toString());
+        Player steve = server.join("Steve");
+        Player alex = server.join("Alex");
+        server.dispatchCommand(steve, "games");
+        server.dispatchCommand(alex, "games");
+        server.click(alex, 44);
+
+        server.click(steve, 10);
+        assertEquals("Proxy: Steve is sent to server sw-1", lastLine(server));
+        server.click(alex, 10);
+        assertEquals("Proxy: Alex is sent to server sw-22", lastLine(server));
+        steve.getInventory().setItem(10, new ItemStack(Material.WOOL));
+        server.click(steve, 46);
+        assertEquals("Proxy: Alex is sent to server sw-22", lastLine(server));
     }
 
     @Test

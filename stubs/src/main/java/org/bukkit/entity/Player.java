@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit API's Player: a named player who gets messages and has at most one inventory open.
+// Stand-in for the Bukkit API's Player: a named player who gets messages, holds 36 slots of their own and has at most
+// one inventory open.
 // As on a real server, opening an inventory first closes the open one, and every close fires InventoryCloseEvent.
 package org.bukkit.entity;
 
@@ -14,6 +15,7 @@ import org.bukkit.inventory.Inventory;
 public class Player implements HumanEntity, CommandSender {
     private final String name;
     private final List<String> messages = new ArrayList<>();
+    private final Inventory inventory = new Inventory(36, "Inventory");
     private Inventory openInventory;
 
     public Player(String name) {
@@ -33,6 +35,11 @@ public class Player implements HumanEntity, CommandSender {
 
     public List<String> getMessages() {
         return messages;
+    }
+
+    @Override
+    public Inventory getInventory() {
+        return inventory;
     }
 
     public Inventory getOpenInventory() {

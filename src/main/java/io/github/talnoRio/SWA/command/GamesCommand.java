@@ -28,6 +28,6 @@ public class GamesCommand implements CommandExecutor {
             }
         }
 
-        return false;
+        return true;
     }
 }

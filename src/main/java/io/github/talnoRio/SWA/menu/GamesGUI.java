@@ -36,11 +36,10 @@ import org.bukkit.inventory.meta.ItemMeta;
 	public  class GamesGUI implements Listener {
 	    private Main plugin = Main.instance;
 	    /**
-	     * Maps an inventory slot to an arena name. It is static, so every instance and every
-	     * viewer shares it; each open overwrites the slots it draws, and nothing here removes
-	     * entries.
+	     * Maps a page to its inventory slots' arena names. It is static, so every instance and
+	     * every viewer shares it; each open of a page replaces that page's slots.
 	     */
-	    public static HashMap<Integer, String> slotArenas = new HashMap<>();
+	    public static HashMap<Integer, HashMap<Integer, String>> slotArenas = new HashMap<>();
 
 	    public void open(Player p, Main plugin,int page) {
 	        Inventory inv = Bukkit.createInventory(null, plugin.getConfig().getInt("GAMES-MENU.SLOTS"), plugin.color(plugin.getConfig().getString("GAMES-MENU.TITLE").replaceAll("%page%", page + "")));
@@ -50,10 +49,12 @@ import org.bukkit.inventory.meta.ItemMeta;
 	        List<Arena> games = plugin.getArenas();
 	        // Slot 10 is the second row, second column of the 9-wide grid.
 	        int slot = 10;
+	        HashMap<Integer, String> pageArenas = new HashMap<>();
+	        slotArenas.put(page, pageArenas);
 
 	        // 21 games per page, so page 2 starts at index 21 and page 3 at index 42.
 	        for (int i = 21 * (page-1); i<games.size(); i++) {
-	            slotArenas.put(slot, games.get(i).getName());
+	            pageArenas.put(slot, games.get(i).getName());
 
 	            int players = games.get(i).getAlivePlayers();
 	            
@@ -239,7 +240,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 	            PageViewer pi = plugin.getSessions().findViewer(jugador.getName());
 	            if (pi != null) {
 	                int paginaActual = pi.getPage();
-	                int slot = event.getSlot();
+	                int slot = event.getRawSlot();
 
 	                // Both slot and item type must match, so a game item on that slot is not taken
 	                // for an arrow.
@@ -261,9 +262,9 @@ import org.bukkit.inventory.meta.ItemMeta;
 	                } else if (slot == plugin.getConfig().getInt("GAMES-MENU.ITEMS.COINS.SLOT")) {
 	                    return;
 	                } else {
-	                    // Any other slot is looked up as a game; slots without a game give null
-	                    // and are ignored.
-	                    String arena = slotArenas.get(Integer.valueOf(slot));
+	                    // Any other slot is looked up as a game on the viewer's page; slots without
+	                    // a game, the player's own inventory among them, give null and are ignored.
+	                    String arena = slotArenas.get(paginaActual).get(Integer.valueOf(slot));
 	                    if (arena == null) {
 	                        return;
 	                    }

@@ -40,10 +40,10 @@ public class GamesMenu implements Listener {
 	private Main plugin = Main.instance;
 	
     /**
-     * Maps a chest slot to a server name. It is static and shared by all players, so the most
-     * recent render decides what a slot means. Entries are overwritten, never removed.
+     * Maps a page to its chest slots' server names. It is static and shared by all players, so
+     * the most recent render of a page decides what its slots mean.
      */
-    public static HashMap<Integer, String> arenaBySlot = new HashMap<Integer, String>();
+    public static HashMap<Integer, HashMap<Integer, String>> arenaBySlot = new HashMap<Integer, HashMap<Integer, String>>();
 	
 	public void openMenu(final Player p, final Main plugin, final int page) {
         // Bukkit requires a chest size that is a multiple of 9. It must be at least 36 to hold
@@ -52,9 +52,11 @@ public class GamesMenu implements Listener {
         final int totalsPages = plugin.getSessions().getPageCount();
         final List<Server> games = plugin.getServers();
 		int slot = 10;
+		final HashMap<Integer, String> pageArenas = new HashMap<Integer, String>();
+		arenaBySlot.put(page, pageArenas);
         // Pages start at 1 and each holds 21 games. For example, page 3 starts at game index 42.
         for (int i = 21*(page-1); i < games.size(); i++) {
-			arenaBySlot.put(slot, games.get(i).getName());
+			pageArenas.put(slot, games.get(i).getName());
             int players = games.get(i).getAlivePlayers();
             // Bumped to 1 only for the stack amount, so an empty game still shows one item. The
             // displayed texts still read the real count, which can be 0.
@@ -194,7 +196,7 @@ public class GamesMenu implements Listener {
 			final PageViewer pi = plugin.getSessions().findViewer(jugador.getName());
 			if (pi != null) {
                 final int paginaActual = pi.getPage();
-                final int slot = event.getSlot();
+                final int slot = event.getRawSlot();
                 // Both the slot and the item type must match. A game item sitting at that slot
                 // therefore does not act as an arrow.
                 if (slot == Integer.valueOf(plugin.getConfig().getInt("GAMES-MENU.ITEMS.NEXT-PAGE.SLOT"))
@@ -222,9 +224,9 @@ public class GamesMenu implements Listener {
                 } else if (slot == plugin.getConfig().getInt("GAMES-MENU.ITEMS.COINS.SLOT")) {
                 	return;
                 } else {
-    				// The clicked slot is resolved through the shared slot map. Slots that hold no
-    				// game are ignored.
-    				final String arena = arenaBySlot.get(slot);
+    				// The clicked slot is resolved through the shared slot map of the viewer's page.
+    				// Slots that hold no game, the player's own inventory among them, are ignored.
+    				final String arena = arenaBySlot.get(paginaActual).get(slot);
     				if (arena == null) return;
                 	if (SkyWars.isMultiArenaMode()) {
                 	    final Arena game = ArenaManager.getGame(arena);
@@ -241,7 +243,7 @@ public class GamesMenu implements Listener {
                 	} else if (SkyWars.isLobbyMode()) {
                 		// In lobby mode the player is sent to the server whose name was stored for
                 		// this slot.
-                		BungeeUtils.teleToServer(jugador, "", arenaBySlot.get(slot));
+                		BungeeUtils.teleToServer(jugador, "", arenaBySlot.get(paginaActual).get(slot));
                 	}
                 }
             }

@@ -55,7 +55,7 @@ public class PageViewerRegistry {
     public void removeViewer(String jugador) {
         for (int i = 0; i < viewers.size();i++ ) {
            if (viewers.get(i).getPlayer().getName().equals(jugador)) {
-            viewers.remove(i);
+            viewers.remove(i--);
           }
        }
    }
