@@ -243,7 +243,7 @@ public class GamesMenu implements Listener {
                 	} else if (SkyWars.isLobbyMode()) {
                 		// In lobby mode the player is sent to the server whose name was stored for
                 		// this slot.
-                		BungeeUtils.teleToServer(jugador, "", arenaBySlot.get(paginaActual).get(slot));
+                		BungeeUtils.teleToServer(jugador, "", arena);
                 	}
                 }
             }
