@@ -8,7 +8,6 @@ import ak.CookLoco.SkyWars.arena.GameQueue;
 import ak.CookLoco.SkyWars.events.ArenaJoinEvent;
 import ak.CookLoco.SkyWars.events.ArenaLeaveEvent;
 import ak.CookLoco.SkyWars.events.enums.ArenaJoinCause;
-import ak.CookLoco.SkyWars.utils.Game;
 
 import io.github.talnoRio.SWA.Main;
 import io.github.talnoRio.SWA.menu2.PageViewer;
@@ -233,10 +232,6 @@ import org.bukkit.inventory.meta.ItemMeta;
 	            // Every click on a filled menu slot is cancelled, so menu items cannot be taken.
 	            event.setCancelled(true);
 
-
-
-	            plugin.getArenas();
-
 	            PageViewer pi = plugin.getSessions().findViewer(jugador.getName());
 	            if (pi != null) {
 	                int paginaActual = pi.getPage();
@@ -244,7 +239,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 	                // Both slot and item type must match, so a game item on that slot is not taken
 	                // for an arrow.
-	                if (slot == Integer.valueOf(plugin.getConfig().getInt("GAMES-MENU.ITEMS.NEXT-PAGE.SLOT")) && event.getCurrentItem().getType().equals(new ItemStack(plugin.getConfig().getInt("GAMES-MENU.ITEMS.NEXT-PAGE.ID")).getType())) {
+	                if (slot == plugin.getConfig().getInt("GAMES-MENU.ITEMS.NEXT-PAGE.SLOT") && event.getCurrentItem().getType().equals(new ItemStack(plugin.getConfig().getInt("GAMES-MENU.ITEMS.NEXT-PAGE.ID")).getType())) {
 
 	                    int newPage = paginaActual + 1;
 	                    open(jugador, plugin, newPage);
@@ -256,15 +251,14 @@ import org.bukkit.inventory.meta.ItemMeta;
 	                } else if (slot == plugin.getConfig().getInt("GAMES-MENU.ITEMS.CLOSE.SLOT")) {
 	                    jugador.closeInventory();
 	                } else if (slot == plugin.getConfig().getInt("GAMES-MENU.ITEMS.RANDOM.SLOT")) {
-	                	Game game = GameQueue.getJoinableGame();
-	                    Arena arena = (Arena) game;
+	                    Arena arena = (Arena) GameQueue.getJoinableGame();
 	                    arena.addPlayer(SkyWars.getSkyPlayer(jugador), ArenaJoinCause.COMMAND);
 	                } else if (slot == plugin.getConfig().getInt("GAMES-MENU.ITEMS.COINS.SLOT")) {
 	                    return;
 	                } else {
 	                    // Any other slot is looked up as a game on the viewer's page; slots without
 	                    // a game, the player's own inventory among them, give null and are ignored.
-	                    String arena = slotArenas.get(paginaActual).get(Integer.valueOf(slot));
+	                    String arena = slotArenas.get(paginaActual).get(slot);
 	                    if (arena == null) {
 	                        return;
 	                    }

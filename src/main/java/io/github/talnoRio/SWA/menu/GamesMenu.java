@@ -192,14 +192,13 @@ public class GamesMenu implements Listener {
 			}
 			final Player jugador = (Player) event.getWhoClicked();
 			event.setCancelled(true);
-			plugin.getArenas();
 			final PageViewer pi = plugin.getSessions().findViewer(jugador.getName());
 			if (pi != null) {
                 final int paginaActual = pi.getPage();
                 final int slot = event.getRawSlot();
                 // Both the slot and the item type must match. A game item sitting at that slot
                 // therefore does not act as an arrow.
-                if (slot == Integer.valueOf(plugin.getConfig().getInt("GAMES-MENU.ITEMS.NEXT-PAGE.SLOT"))
+                if (slot == plugin.getConfig().getInt("GAMES-MENU.ITEMS.NEXT-PAGE.SLOT")
                         && event.getCurrentItem().getType().equals(new ItemStack(plugin.getConfig().getInt("GAMES-MENU.ITEMS.NEXT-PAGE.ID")).getType())) {
                     final int newPage = paginaActual + 1;
                     openMenu(jugador, plugin, newPage);
@@ -214,8 +213,7 @@ public class GamesMenu implements Listener {
                 }
                 else if (slot == plugin.getConfig().getInt("GAMES-MENU.ITEMS.RANDOM.SLOT")) {
                 	if (SkyWars.isMultiArenaMode()) {
-                		Game game = GameQueue.getJoinableGame();
-                		Arena arena = (Arena) game;
+                		Arena arena = (Arena) GameQueue.getJoinableGame();
                 		arena.addPlayer(SkyWars.getSkyPlayer(jugador), ArenaJoinCause.COMMAND);
                 	} else if (SkyWars.isLobbyMode()) {
                 		Game game = GameQueue.getJoinableGame();
@@ -233,8 +231,7 @@ public class GamesMenu implements Listener {
                 	    // Only WAITING and STARTING games accept joins. INGAME and ENDING games
                 	    // only send the player a message.
                 	    if (game.getState().toString().equalsIgnoreCase("WAITING") || game.getState().toString().equalsIgnoreCase("STARTING")) {
-                	    	final Arena arena1 = ArenaManager.getGame(game.getName());
-                	    	arena1.addPlayer(SkyWarsAPI.getSkyPlayer(jugador), ArenaJoinCause.COMMAND);
+                	    	ArenaManager.getGame(game.getName()).addPlayer(SkyWarsAPI.getSkyPlayer(jugador), ArenaJoinCause.COMMAND);
                 	    } else if (game.getState().toString().equalsIgnoreCase("INGAME")) {
                 	    	jugador.sendMessage(plugin.color(plugin.getConfig().getString("Game-Ingame")));
                 	    } else if (game.getState().toString().equalsIgnoreCase("ENDING")) {

@@ -23,15 +23,13 @@ public class PageViewerRegistry {
          if (Main.instance.getArenas().size() % 21 == 0) {
           return Main.instance.getArenas().size() / 21;
       } else {
-          int result = Main.instance.getArenas().size() / 21 + 1;
-          return result;
+          return Main.instance.getArenas().size() / 21 + 1;
            }
         } else if (SkyWars.isLobbyMode()) {
             if (Main.instance.getServers().size() % 21 == 0) {
                 return Main.instance.getServers().size() / 21;
             } else {
-                int result = Main.instance.getServers().size() / 21 + 1;
-                return result;
+                return Main.instance.getServers().size() / 21 + 1;
                  }
         }
        return 0;

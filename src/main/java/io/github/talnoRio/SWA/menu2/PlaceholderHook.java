@@ -38,7 +38,6 @@ public class PlaceholderHook extends PlaceholderExpansion {
 	          return "";
 	     }
 	         SkyPlayer skyplayer = SkyWars.getSkyPlayer(player);
-	         Player target = player;
 	     // Sums alive players over servers in lobby mode or over arenas in multi-arena mode.
 	     // Returns "-1" when neither mode is active.
 	     if (identifier.equalsIgnoreCase("players_ingame")) {
