@@ -80,8 +80,8 @@ public class Main extends JavaPlugin {
 
     }
 
-    public String color(String args){
-        return ChatColor.translateAlternateColorCodes('&', args);
+    public String color(String text){
+        return ChatColor.translateAlternateColorCodes('&', text);
     }
 
     private void setupComponents() {

@@ -17,7 +17,7 @@ import org.bukkit.entity.Player;
  */
 public class GamesCommand implements CommandExecutor {
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         if (commandSender instanceof Player) {
             if(SkyWars.isLobbyMode()) {
                 GamesMenu serversGUI = new GamesMenu();

@@ -216,11 +216,11 @@ import org.bukkit.inventory.meta.ItemMeta;
 	        // The expected title is rebuilt from the viewer's page and compared with colours
 	        // stripped on both sides.
 	        String nombre = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("GAMES-MENU.TITLE").replaceAll("%page%", plugin.getSessions().findViewer(event.getWhoClicked().getName()).getPage() + ""));
-	        String nombre1 = ChatColor.stripColor(nombre);
+	        String nombreSinColor = ChatColor.stripColor(nombre);
 
 	        if (nombre == null)
 	            return;   
-	        if (ChatColor.stripColor(event.getInventory().getName()).equals(nombre1)) { 
+	        if (ChatColor.stripColor(event.getInventory().getName()).equals(nombreSinColor)) { 
 
 	            // Clicks on empty slots are cancelled too, so nothing can be placed into the menu.
 	            if (event.getCurrentItem() == null || event.getSlotType() == null || event.getCurrentItem().getType() == Material.AIR) {
@@ -232,9 +232,9 @@ import org.bukkit.inventory.meta.ItemMeta;
 	            // Every click on a filled menu slot is cancelled, so menu items cannot be taken.
 	            event.setCancelled(true);
 
-	            PageViewer pi = plugin.getSessions().findViewer(jugador.getName());
-	            if (pi != null) {
-	                int paginaActual = pi.getPage();
+	            PageViewer viewer = plugin.getSessions().findViewer(jugador.getName());
+	            if (viewer != null) {
+	                int paginaActual = viewer.getPage();
 	                int slot = event.getRawSlot();
 
 	                // Both slot and item type must match, so a game item on that slot is not taken
@@ -288,16 +288,16 @@ import org.bukkit.inventory.meta.ItemMeta;
 	    @EventHandler
 	    public void onArenaJoin(ArenaJoinEvent event) {
 	        // Any arena join redraws every open menu so player counts stay current.
-	        for (PageViewer pi : new ArrayList<>(plugin.getSessions().getViewers())) {
-	            open(pi.getPlayer(), plugin, pi.getPage());
+	        for (PageViewer viewer : new ArrayList<>(plugin.getSessions().getViewers())) {
+	            open(viewer.getPlayer(), plugin, viewer.getPage());
 	        }
 	    }
 
 	    @EventHandler
 	    public void onArenaLeave(ArenaLeaveEvent event) {
 	        // Same redraw on leave.
-	        for (PageViewer pi : new ArrayList<>(plugin.getSessions().getViewers())) {
-	            open(pi.getPlayer(), plugin, pi.getPage());
+	        for (PageViewer viewer : new ArrayList<>(plugin.getSessions().getViewers())) {
+	            open(viewer.getPlayer(), plugin, viewer.getPage());
 	        }
 	    }
 	}

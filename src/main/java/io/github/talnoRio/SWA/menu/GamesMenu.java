@@ -180,11 +180,11 @@ public class GamesMenu implements Listener {
 		// Rebuilds the title for the viewer's current page. Comparing it without colors tells this
 		// menu apart from other inventories.
 		final String nombre = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("GAMES-MENU.TITLE").replaceAll("%page%", plugin.getSessions().findViewer(event.getWhoClicked().getName()).getPage()+""));
-		final String nombre1 = ChatColor.stripColor(nombre);
+		final String nombreSinColor = ChatColor.stripColor(nombre);
 		if(nombre == null) {
 			return;
 		}
-		if(ChatColor.stripColor(event.getInventory().getName()).equals(nombre1)) {
+		if(ChatColor.stripColor(event.getInventory().getName()).equals(nombreSinColor)) {
 			// Clicks on empty slots are cancelled too, so nothing can be dropped into the menu.
 			if(event.getCurrentItem() == null || event.getSlotType() == null || event.getCurrentItem().getType() == Material.AIR){
 				event.setCancelled(true);
@@ -192,9 +192,9 @@ public class GamesMenu implements Listener {
 			}
 			final Player jugador = (Player) event.getWhoClicked();
 			event.setCancelled(true);
-			final PageViewer pi = plugin.getSessions().findViewer(jugador.getName());
-			if (pi != null) {
-                final int paginaActual = pi.getPage();
+			final PageViewer viewer = plugin.getSessions().findViewer(jugador.getName());
+			if (viewer != null) {
+                final int paginaActual = viewer.getPage();
                 final int slot = event.getRawSlot();
                 // Both the slot and the item type must match. A game item sitting at that slot
                 // therefore does not act as an arrow.
@@ -259,16 +259,16 @@ public class GamesMenu implements Listener {
 	public void onArenaJoin(ArenaJoinEvent event) {
         // A join changes player counts, so every open menu is redrawn at the page its viewer is
         // on.
-        for (final PageViewer pi : new ArrayList<>(plugin.getSessions().getViewers())) {
-            openMenu(pi.getPlayer(), plugin, pi.getPage());
+        for (final PageViewer viewer : new ArrayList<>(plugin.getSessions().getViewers())) {
+            openMenu(viewer.getPlayer(), plugin, viewer.getPage());
         }
 	}
 	
 	@EventHandler
 	public void onArenaLeave(ArenaLeaveEvent event) {
         // Same redraw as for joins, so the counts drop as soon as a player leaves.
-        for (final PageViewer pi : new ArrayList<>(plugin.getSessions().getViewers())) {
-            openMenu(pi.getPlayer(), plugin, pi.getPage());
+        for (final PageViewer viewer : new ArrayList<>(plugin.getSessions().getViewers())) {
+            openMenu(viewer.getPlayer(), plugin, viewer.getPage());
         }
 	}
 	

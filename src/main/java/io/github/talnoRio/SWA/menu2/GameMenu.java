@@ -75,8 +75,8 @@ public class GameMenu {
                 int idmap = i + 1;
                 ItemMeta meta = item.getItemMeta();
     	         if (statusgame.equalsIgnoreCase("WAITING")) {
-    	        	 String[] WAITINGlist = WAITING.split(":");
-    	        	 item = new ItemStack(Integer.parseInt(WAITINGlist[0]), players, (short) Integer.parseInt(WAITINGlist[1]));
+    	        	 String[] waitingParts = WAITING.split(":");
+    	        	 item = new ItemStack(Integer.parseInt(waitingParts[0]), players, (short) Integer.parseInt(waitingParts[1]));
                      meta.setDisplayName(plugin.color(plugin.getConfig().getString("GAMES-MENU.ITEMS.WAITING.DISPLAYNAME").replaceAll("%players%", games.get(i).getAlivePlayers() + "").replaceAll("%max-players%", games.get(i).getMaxPlayers() + "").replaceAll("%status%", status).replaceAll("%number-map%", idmap + "").replaceAll("%map-name%", games.get(i).getName())));
                      List<String> lore = new ArrayList<>();
                       for (String lorelist : plugin.getConfig().getStringList("GAMES-MENU.ITEMS.WAITING.LORE")) {
@@ -87,8 +87,8 @@ public class GameMenu {
                       }
                       meta.setLore(lore);
     	         } else if(statusgame.equalsIgnoreCase("STARTING")) {
-    	        	 String[] STARTINGlist = STARTING.split(":");
-    	        	 item = new ItemStack(Integer.parseInt(STARTINGlist[0]), players, (short) Integer.parseInt(STARTINGlist[1]));
+    	        	 String[] startingParts = STARTING.split(":");
+    	        	 item = new ItemStack(Integer.parseInt(startingParts[0]), players, (short) Integer.parseInt(startingParts[1]));
                      meta.setDisplayName(plugin.color(plugin.getConfig().getString("GAMES-MENU.ITEMS.STARTING.DISPLAYNAME").replaceAll("%players%", games.get(i).getAlivePlayers() + "").replaceAll("%max-players%", games.get(i).getMaxPlayers() + "").replaceAll("%status%", status).replaceAll("%number-map%", idmap + "").replaceAll("%map-name%", games.get(i).getName())));
                      List<String> lore = new ArrayList<>();
                       for (String lorelist : plugin.getConfig().getStringList("GAMES-MENU.ITEMS.STARTING.LORE")) {
@@ -96,8 +96,8 @@ public class GameMenu {
                       }
                       meta.setLore(lore);
     	         } else if (statusgame.equalsIgnoreCase("INGAME")) {
-    	        	 String[] INGAMElist = INGAME.split(":");
-    	        	 item = new ItemStack(Integer.parseInt(INGAMElist[0]), players, (short) Integer.parseInt(INGAMElist[1]));
+    	        	 String[] ingameParts = INGAME.split(":");
+    	        	 item = new ItemStack(Integer.parseInt(ingameParts[0]), players, (short) Integer.parseInt(ingameParts[1]));
                      meta.setDisplayName(plugin.color(plugin.getConfig().getString("GAMES-MENU.ITEMS.INGAME.DISPLAYNAME").replaceAll("%players%", games.get(i).getAlivePlayers() + "").replaceAll("%max-players%", games.get(i).getMaxPlayers() + "").replaceAll("%status%", status).replaceAll("%number-map%", idmap + "").replaceAll("%map-name%", games.get(i).getName())));
                      List<String> lore = new ArrayList<>();
                       for (String lorelist : plugin.getConfig().getStringList("GAMES-MENU.ITEMS.INGAME.LORE")) {
@@ -105,8 +105,8 @@ public class GameMenu {
                       }
                       meta.setLore(lore);
     	         }else if(statusgame.equalsIgnoreCase("ENDING")) {
-    	        	 String[] ENDINGlist = ENDING.split(":");
-    	        	 item = new ItemStack(Integer.parseInt(ENDINGlist[0]), players, (short) Integer.parseInt(ENDINGlist[1]));
+    	        	 String[] endingParts = ENDING.split(":");
+    	        	 item = new ItemStack(Integer.parseInt(endingParts[0]), players, (short) Integer.parseInt(endingParts[1]));
                      meta.setDisplayName(plugin.color(plugin.getConfig().getString("GAMES-MENU.ITEMS.ENDING.DISPLAYNAME").replaceAll("%players%", games.get(i).getAlivePlayers() + "").replaceAll("%max-players%", games.get(i).getMaxPlayers() + "").replaceAll("%status%", status).replaceAll("%number-map%", idmap + "").replaceAll("%map-name%", games.get(i).getName())));
                      List<String> lore = new ArrayList<>();
                       for (String lorelist : plugin.getConfig().getStringList("GAMES-MENU.ITEMS.ENDING.LORE")) {
